@@ -1,0 +1,8 @@
+package us.zoom.zmsg.message.send.processor
+
+import us.zoom.proguard.RequestEmitter
+
+/**
+ * Adds nothing to FileAndTextProcessor; only its type differs from Primary.
+ */
+class FileAndTextProcessorSecondary(emitter: RequestEmitter) : FileAndTextProcessor(emitter)
