@@ -1,7 +1,8 @@
 package com.cb.ganeshtv.data
 
 /**
- * Every field is nullable, and the val fields have no setter.
+ * Every field but validity and validityStartDate is nullable; those two are "" when the reply
+ * lacks them. The val fields have no setter.
  */
 class User {
     var id: String? = null
@@ -9,8 +10,8 @@ class User {
     var username: String? = null
     var blocked: Boolean? = false
     var confirmed: Boolean? = false
-    val validity: String? = ""
-    val validityStartDate: String? = ""
+    val validity: String = ""
+    val validityStartDate: String = ""
     val deviceId: String? = ""
     val zoomName: String? = ""
     val lastLogin: String? = ""

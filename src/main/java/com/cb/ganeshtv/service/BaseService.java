@@ -24,7 +24,7 @@ public abstract class BaseService {
         prefManager = SharedPrefManager.getInstance(context);
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/")
+                .baseUrl(System.getProperty("ganeshtv.backend.url", "https://backend.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(Common.getHttpClient(context, SharedPrefManager.getInstance(context).getToken()))

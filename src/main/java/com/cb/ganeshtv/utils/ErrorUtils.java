@@ -58,8 +58,11 @@ public class ErrorUtils {
             // is used.
             Converter<ResponseBody, APIError> errorConverter = retrofit.responseBodyConverter(APIError.class,new Annotation[0]);
             Converter<ResponseBody, APIError2> errorConverter2 = retrofit.responseBodyConverter(APIError2.class,new Annotation[0]);
+            // A parse consumes the body it reads, so the text is read once and each parse gets a copy.
+            String body;
+            try{ body = response.string(); }catch (Exception e){ body = ""; }
             try{
-                APIError myError = errorConverter.convert(response);
+                APIError myError = errorConverter.convert(ResponseBody.create(null, body));
                 // Takes the first entry of both nested arrays; a null or empty array throws and
                 // moves on to the APIError2 attempt.
                 error.error_description = myError.getMessage()[0].getMessages()[0].getMessage();
@@ -69,7 +72,7 @@ public class ErrorUtils {
 
             }catch (Exception e){
                 try{
-                    APIError2 myError1 = errorConverter2.convert(response);
+                    APIError2 myError1 = errorConverter2.convert(ResponseBody.create(null, body));
                     error.error_description = myError1.message;
                     error.error_code = throwable.hashCode();
                 }

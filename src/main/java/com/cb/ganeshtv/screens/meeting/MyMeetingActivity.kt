@@ -796,6 +796,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
         // Join the meeting via MeetingService
         val meetingService = instance.meetingService
+        meetingService.addListener(this)
         meetingService.joinMeetingWithParams(this, joinMeetingParams, options)
 
 

@@ -1,0 +1,7 @@
+// Plain stand-in for the meeting SDK (not the real SDK), written from the app's callers.
+package us.zoom.sdk;
+
+/** Only a parameter type of listener callbacks; the app uses no values. */
+public enum ShareSettingType {
+    ;
+}
