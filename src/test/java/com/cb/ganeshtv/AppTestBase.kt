@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cb.ganeshtv.data.local.SharedPrefManager
 import com.cb.ganeshtv.service.MainService
@@ -71,6 +73,14 @@ abstract class AppTestBase {
         controllers += controller
         idle()
         return controller.get()
+    }
+
+    /** Lays a list out on a tall screen and answers its rows in adapter order. */
+    fun rowsOf(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -65,7 +65,6 @@ class LoginPresenter(
 
         disposable.add(devObservable.subscribe({ dev ->
             view.hideProgress()
-            view.onDeviceSetSuccess()
         },
             { error ->
                 val errorUtil = ErrorUtils(error, service.retrofit)
