@@ -69,8 +69,9 @@ abstract class AppTestBase {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val controller = Robolectric.buildActivity(cls, intent)
         controllers += controller
+        controller.setup()
         idle()
         return controller.get()
     }
