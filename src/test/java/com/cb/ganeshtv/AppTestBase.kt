@@ -84,6 +84,12 @@ abstract class AppTestBase {
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
+    /** Writes a map to the database stand-in, as another device or the admin would (none: removes it). */
+    fun write(path: String, vararg pairs: Pair<String, Any>) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(mapOf(*pairs))
+        idle()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

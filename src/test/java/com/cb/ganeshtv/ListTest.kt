@@ -30,11 +30,6 @@ class ListTest : AppTestBase() {
 
     private fun titles(screen: ListActivity) = rowsOf(screen.findViewById(R.id.rec_sports_list)).map { text(it, R.id.name) }
 
-    private fun write(path: String, vararg pairs: Pair<String, Any>) {
-        FirebaseDatabase.getInstance().getReference(path).setValue(mapOf(*pairs))
-        idle()
-    }
-
     private fun read(path: String): Any? {
         var value: Any? = null
         FirebaseDatabase.getInstance().getReference(path).addValueEventListener(object : ValueEventListener {

@@ -13,7 +13,6 @@ import com.cb.ganeshtv.screens.listing.ListActivity
 import com.cb.ganeshtv.screens.login.LoginActivity
 import com.cb.ganeshtv.screens.meeting.MyMeetingActivity
 import com.cb.ganeshtv.service.MainService
-import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -52,11 +51,6 @@ class MeetingTest : AppTestBase() {
             .putExtra("useZoomName", m.useZoomName).putExtra("isLine", isLine)
             .putExtra("appId", m.appId).putExtra("appSecret", m.appSecret).putExtra("matchId", m.id)
         return launch(MyMeetingActivity::class.java, intent)
-    }
-
-    private fun write(path: String, vararg pairs: Pair<String, Any>) {
-        FirebaseDatabase.getInstance().getReference(path).setValue(if (pairs.isEmpty()) null else mapOf(*pairs))
-        idle()
     }
 
     private fun activeVideo(userId: Long) {

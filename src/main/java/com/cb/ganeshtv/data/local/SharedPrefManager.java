@@ -37,8 +37,7 @@ public class SharedPrefManager {
     }
 
     private String getText(String key) {
-        String value = preferences.getString(key, "");
-        return value == null ? "" : value;
+        return preferences.getString(key, "");
     }
 
     private void saveText(String key, String value) {
