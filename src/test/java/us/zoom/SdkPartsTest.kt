@@ -128,11 +128,17 @@ class SdkPartsTest {
     }
 
     @Test
-    fun finishingActivityAbortsWith14AndOffMainThreadAnswers2AndPostsTheWork() {
+    fun finishingActivityOrFailedPreparationAbortsWith14AndOffMainThreadAnswers2AndPostsTheWork() {
         val aborted = Chain(SendTask())
         val emitter = RequestEmitter(request(act<FragmentActivity>().get().apply { finish() }))
         assertEquals(14, FileAndTextProcessorPrimary(emitter).intercept(aborted).resultCode)
         assertEquals(listOf(listOf(14), listOf()), listOf(aborted.log, emitter.emitted))
+
+        val failed = Chain(SendTask())
+        val tooLarge = RequestEmitter(request(act<FragmentActivity>().get()).copy(files = mutableListOf(MessageFile("f1", FileUtils.MAX_FILE_SIZE + 1))))
+        assertEquals(2, FileAndTextProcessorPrimary(tooLarge).intercept(failed).resultCode)
+        await(failed)
+        assertEquals(listOf(listOf(14), listOf()), listOf(failed.log, tooLarge.emitted))
 
         val chain = Chain(SendTask())
         val processor = FileAndTextProcessorSecondary(RequestEmitter(request(act<FragmentActivity>().get())))

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 
 class ListTest : AppTestBase() {
@@ -72,13 +73,19 @@ class ListTest : AppTestBase() {
     }
 
     @Test
-    fun noActiveMatchOrFailedFetchShowsItsToast() {
+    fun noActiveMatchOrFailedFetchOfMatchesOrNoticesShowsItsToast() {
         signIn("1")
         backend.matches.forEach { (it as JsonObject).addProperty("active", false) }
         launch(ListActivity::class.java)
         assertEquals("No match is available now. Please try after sometime", toast())
 
         prefs.saveToken("not-a-token")
+        launch(ListActivity::class.java)
+        assertEquals("Something went wrong. Please try again later.", toast())
+
+        ShadowToast.reset()
+        signIn("1")
+        backend.messages.add("not a notice")
         launch(ListActivity::class.java)
         assertEquals("Something went wrong. Please try again later.", toast())
     }

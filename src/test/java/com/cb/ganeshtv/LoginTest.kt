@@ -15,6 +15,10 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +57,12 @@ class LoginTest : AppTestBase() {
         assertEquals("ravi@example.com", login.findViewById<EditText>(R.id.username).text.toString())
         assertEquals("old", login.findViewById<EditText>(R.id.password).text.toString())
 
+        val logged = StringBuilder()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged.append(record.message).append('\n') }
+            override fun flush() {}
+            override fun close() {}
+        })
         login.findViewById<EditText>(R.id.password).setText("ravi@123")
         login.findViewById<TextView>(R.id.btn_login).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -73,6 +83,8 @@ class LoginTest : AppTestBase() {
         assertTrue(stored["lastLogin"].asString.matches(Regex("""\d\d-\d\d-\d{4} at \d\d:\d\d \S+""")))
         assertFalse(dialog.isShowing)
         assertEquals(ListActivity::class.java.name, opened(login))
+        assertTrue(logged.contains("auth/local"))
+        assertFalse(logged.contains("ravi@123") || logged.contains(prefs.token))
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.auth0.jwt.JWT
 import com.auth0.jwt.algorithms.Algorithm
 import com.cb.criclive.data.Match
+import com.cb.criclive.ui.MeetingActivity.MeetingItemsAdapter
 import com.cb.ganeshtv.screens.listing.ListActivity
 import com.cb.ganeshtv.screens.login.LoginActivity
 import com.cb.ganeshtv.screens.meeting.MyMeetingActivity
@@ -23,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
@@ -42,16 +44,17 @@ class MeetingTest : AppTestBase() {
         sdk.meetingSettingsHelper.setCustomizedNotificationData(null, null)
     }
 
-    /** Opens the meeting with the extras ListActivity.onItemClicked puts for this backend entry. */
-    private fun watch(id: String, isLine: Boolean = false): MyMeetingActivity {
+    /** The extras ListActivity.onItemClicked puts for this backend entry. */
+    private fun intent(id: String, isLine: Boolean = false): Intent {
         val m = Gson().fromJson(BackendStub.find(if (isLine) backend.lines else backend.matches, id), Match::class.java)
-        val intent = Intent(app, MyMeetingActivity::class.java)
+        return Intent(app, MyMeetingActivity::class.java)
             .putExtra("meetingId", m.meetingId).putExtra("meetingPassword", m.meetingPassword)
             .putExtra("participantName", m.participantName).putExtra("isAllInOne", m.isAllInOne)
             .putExtra("useZoomName", m.useZoomName).putExtra("isLine", isLine)
             .putExtra("appId", m.appId).putExtra("appSecret", m.appSecret).putExtra("matchId", m.id)
-        return launch(MyMeetingActivity::class.java, intent)
     }
+
+    private fun watch(id: String, isLine: Boolean = false) = launch(MyMeetingActivity::class.java, intent(id, isLine))
 
     private fun activeVideo(userId: Long) {
         meeting.listeners.forEach { it.onMeetingActiveVideo(userId) }
@@ -147,7 +150,10 @@ class MeetingTest : AppTestBase() {
         icon.performClick()
         assertEquals(View.GONE, grid.visibility)
         icon.performClick()
-        rowsOf(grid)[1].performClick()
+        val rows = rowsOf(grid)
+        (grid.adapter as MeetingItemsAdapter).onBindViewHolder(grid.getChildViewHolder(rows[0]) as MeetingItemsAdapter.OrderViewHolder, 1)
+        assertEquals(listOf(3L), rows[0].findViewById<MobileRTCVideoView>(R.id.video_section).videoViewManager.attendeeVideoUnits.keys.toList())
+        rows[1].performClick()
         assertEquals(listOf(3L), shown(screen))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.videoView).visibility)
         assertEquals(View.GONE, grid.visibility)
@@ -269,8 +275,19 @@ class MeetingTest : AppTestBase() {
     }
 
     @Test
+    fun blockedLineUserGoesOnlyToLoginEvenWithLineAccessGone() {
+        BackendStub.find(backend.users, "1").addProperty("isLineAccess", false)
+        write("entityUpdateNotification/users/1", "isBlocked" to true)
+        val screen = watch("201", isLine = true)
+        assertOpened(screen, LoginActivity::class.java, null)
+        assertNull(started(screen))
+    }
+
+    @Test
     fun updateNamingThisMatchLeavesOnlyWhenNoLongerActiveAndLive() {
+        write("entityUpdateNotification/matches")
         val screen = watch("101")
+        assertFalse(screen.isFinishing)
         write("entityUpdateNotification/matches", "matchId" to "101")
         assertFalse(screen.isFinishing)
         BackendStub.find(backend.matches, "101").addProperty("isLive", false)
@@ -280,5 +297,24 @@ class MeetingTest : AppTestBase() {
         assertTrue(screen.isFinishing)
         assertEquals(true, meeting.leftWithEnd)
         assertEquals("Match is no longer active.", toast())
+    }
+
+    @Test
+    fun screenClosedBeforeOrAfterSdkInitLeavesNoCrashOrListenersBehind() {
+        val early = Robolectric.buildActivity(MyMeetingActivity::class.java, intent("101")).create()
+        assertNull(early.get().findViewById<View>(R.id.videoView))
+        assertEquals("Leave", backDialog(early.get()).text(AlertDialog.BUTTON_POSITIVE))
+        early.destroy()
+        idle()
+        assertFalse(sdk.meetingService.listeners.contains(early.get()))
+
+        val joined = Robolectric.buildActivity(MyMeetingActivity::class.java, intent("101")).setup()
+        idle()
+        joined.pause().stop().destroy()
+        assertEquals(listOf(listOf<Any>(), listOf()), listOf(meeting.listeners, meeting.inMeetingShareController.listeners))
+
+        val failed = launch(MyMeetingActivity::class.java, intent("101").apply { removeExtra("appSecret") })
+        assertTrue(failed.isFinishing)
+        assertNull(failed.findViewById<View>(R.id.videoView))
     }
 }

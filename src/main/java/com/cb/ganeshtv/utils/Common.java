@@ -23,7 +23,9 @@ public class Common {
 
     public static OkHttpClient getHttpClient(Context context, String token){
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only request and response lines are logged: the headers carry the token and the login
+        // body the password.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Read and connect waits are capped at 100 seconds each; a slower reply raises
         // SocketTimeoutException, which ErrorUtils reports as a timed-out error.

@@ -39,6 +39,10 @@ public class InMeetingService {
         listeners.add(listener);
     }
 
+    public void removeListener(InMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
+
     /** A copy of the registered listeners, so a test can send them events such as onMeetingActiveVideo. */
     public List<InMeetingServiceListener> getListeners() {
         return new ArrayList<>(listeners);

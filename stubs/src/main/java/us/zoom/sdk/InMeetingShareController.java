@@ -25,6 +25,10 @@ public class InMeetingShareController {
         listeners.add(listener);
     }
 
+    public void removeListener(InMeetingShareListener listener) {
+        listeners.remove(listener);
+    }
+
     /** A copy of the registered listeners, so a test can send them share events. */
     public List<InMeetingShareListener> getListeners() {
         return new ArrayList<>(listeners);

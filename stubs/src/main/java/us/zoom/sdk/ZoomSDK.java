@@ -49,11 +49,13 @@ public class ZoomSDK {
         return settingsHelper;
     }
 
+    /** Null unless the last initialize succeeded. */
     public MeetingService getMeetingService() {
-        return meetingService;
+        return initialized ? meetingService : null;
     }
 
+    /** Null unless the last initialize succeeded. */
     public InMeetingService getInMeetingService() {
-        return inMeetingService;
+        return initialized ? inMeetingService : null;
     }
 }

@@ -48,8 +48,9 @@ class MeetingItemsAdapter(
         val borderView = holder.itemView.findViewById<View>(R.id.border_view)
         val videoLayoutParams = videoView.layoutParams
         val borderLayoutParams = borderView.layoutParams
-        // A unit for this attendee is added on every bind, including when a recycled holder is
-        // rebound.
+        // A recycled holder still shows its previous attendee, so its units are removed before
+        // this attendee's unit is added.
+        videoView.videoViewManager.removeAllAttendeeVideoUnit()
         videoView.videoViewManager.addAttendeeVideoUnit(item.userId, myVideoUnit)
 
         // The position is captured at bind time, so the click reports the position the row had
@@ -81,7 +82,7 @@ class MeetingItemsAdapter(
 
             // Only the first row takes initial focus, so remote navigation starts at the top.
             if (position == 0) {
-                videoView.requestFocus()
+                holder.itemView.requestFocus()
             }
         }
     }

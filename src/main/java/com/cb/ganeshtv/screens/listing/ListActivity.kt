@@ -30,6 +30,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.database
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -54,6 +55,8 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
      * ignored, including the one Firebase delivers on attach with current data.
      */
     private  var dataFetched: Boolean = false
+    /** User re-fetches still running; onDestroy disposes them. */
+    private val userDetailRequests = CompositeDisposable()
 
     private var matches: ArrayList<Match> = ArrayList()
 
@@ -164,10 +167,11 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
                       Toast.makeText(this@ListActivity, "You account has been blocked, Contact admin.", Toast.LENGTH_LONG).show()
                       startActivity(Intent(this@ListActivity, LoginActivity::class.java))
                       finish()
+                      return
                   }
                   // Re-fetches the user from the server. An unconfirmed user (confirmed null or
                   // false) or a blocked one is sent to login.
-                  MainService.getInstance(this@ListActivity).userDetail.subscribeOn(Schedulers.io()).observeOn(
+                  userDetailRequests.add(MainService.getInstance(this@ListActivity).userDetail.subscribeOn(Schedulers.io()).observeOn(
                       AndroidSchedulers.mainThread()
                   ).subscribe({
                           user ->
@@ -185,7 +189,7 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
                   } , {
                       error ->
                           Log.d("ListActivity", "Error", error)
-                  })
+                  }))
 
               }
             }
@@ -280,6 +284,7 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
     override fun onDestroy() {
         super.onDestroy()
         listPresenter.detach()
+        userDetailRequests.dispose()
         progressDialog?.cancel()
         matchUpdateNotificationRef.removeEventListener(matchUpdateEventListener)
         userLoginNotificationRef.removeEventListener(userLoginEventListener)

@@ -44,10 +44,12 @@ class ListPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 view.hideProgress()
-                // This path also calls hideProgress, even though it never shows progress itself.
-                // Errors are ignored, so the view stays unchanged.
+                // Both paths call hideProgress, even though this fetch never shows progress itself.
                 view.onFetchNotifications(list)
             }, {
+                view.hideProgress()
+                view.onListFetchFailure("Something went wrong. Please try again later.")
+                Log.d("getNotifications", "", it)
             }))
     }
 

@@ -96,6 +96,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
     private var isLine = false
     private var subscribe: Disposable? = null
     var instance: ZoomSDK = ZoomSDK.getInstance()
+    private val inMeetingListener = setMeetingListener()
 
     private val firebaseDatabase: FirebaseDatabase
     private lateinit var userLoginNotificationRef: DatabaseReference
@@ -134,13 +135,17 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
     /**
      * Layout inflation, view lookup and the meeting join all run here rather than in onCreate, so
-     * the screen stays blank until the SDK reports back. p0 and p1 are only logged, and setup
-     * continues whatever they hold.
+     * the screen stays blank until the SDK reports back. A failed initialization (p0 other than 0)
+     * closes the screen, and a result that arrives after the screen is destroyed is ignored.
      */
     override fun onZoomSDKInitializeResult(p0: Int, p1: Int) {
         Common.log(">>>p0" + p0)
         Common.log(">>>p1" + p1)
         Common.log(">>>>instance" + instance.isInitialized)
+        if (p0 != 0 || isDestroyed) {
+            finish()
+            return
+        }
 
 
         // Setting notification title and text
@@ -158,8 +163,8 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         // MobileRTCVideoView.
         instance.meetingSettingsHelper.isCustomizedMeetingUIEnabled = true
         mMeetingService = instance.meetingService
-        // leave(), leaveBo() and showLeaveMeetingDialog() dereference mInMeetingService with !!,
-        // so they depend on this callback having run first.
+        // Until this callback has run, leave() and showLeaveMeetingDialog() find no in-meeting
+        // service and only close the screen; leaveBo() is offered only inside a breakout room.
         mInMeetingService = instance.getInMeetingService()
         isAllInOne = intent.getBooleanExtra("isAllInOne", false)
         isLine= intent.getBooleanExtra("isLine", false)
@@ -202,7 +207,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                 // Two rows that scroll horizontally. setMeetingList may switch this to one row
                 // when two or fewer users are sending video.
                 val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false)
-                recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 2))
+                if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 2))
                 recyclerView.layoutManager = layoutManager
 
                 if (recyclerView.visibility == View.VISIBLE) {
@@ -276,13 +281,10 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                             ).show()
 
                             startActivity(intent)
-
-
+                            return
                         }
 
-                        // This runs on every change to the user node, not only on a block. So a
-                        // blocked user with isLine can also trigger this refetch in the same
-                        // callback.
+                        // This runs on every change to the user node that does not block.
                         if (isLine) {
                             MainService(this@MyMeetingActivity).getUserDetail()
                                 .subscribeOn(Schedulers.io())
@@ -373,8 +375,9 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
                 // A missing "matchId" extra becomes the string "null" through toString(). The
                 // whole "matches" node is watched, so every match update arrives here and only one
-                // whose matchId equals this meeting's match goes on to refetch.
-                if ((data as Map<*, *>)["matchId"] == intent.getStringExtra("matchId").toString()) {
+                // whose matchId equals this meeting's match goes on to refetch. An absent or
+                // non-map node names no match.
+                if ((data as? Map<*, *>)?.get("matchId") == intent.getStringExtra("matchId").toString()) {
 
                     MainService.getInstance(this@MyMeetingActivity).getMatches()
                         .subscribeOn(Schedulers.io())
@@ -490,7 +493,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         if (activeUserList.size <= 2) {
             val layoutManager = GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false)
 
-            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 2))
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 2))
             recyclerView.layoutManager = layoutManager
         }
         val adapter = MeetingItemsAdapter(
@@ -801,9 +804,9 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
 
         // The share and in-meeting listeners are registered only through setMeeting, so they exist
-        // only after SDK initialization.
+        // only after SDK initialization; onDestroy removes them.
         instance.inMeetingService.inMeetingShareController.addListener(this)
-        instance.inMeetingService.addListener(setMeetingListener())
+        instance.inMeetingService.addListener(inMeetingListener)
 
         // Setup Audio Controller
         mInMeetingAudioController = instance.inMeetingService.inMeetingAudioController
@@ -881,7 +884,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
      */
     private fun showLeaveMeetingDialog() {
         val leaveMeetingDialog: AlertDialog.Builder = AlertDialog.Builder(this)
-        if (mInMeetingService!!.isMeetingConnected) {
+        if (mInMeetingService?.isMeetingConnected == true) {
             if (mInMeetingService!!.isMeetingHost) {
                 leaveMeetingDialog
                     .setTitle("End or leave meeting")
@@ -897,7 +900,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                 .setTitle("Leave meeting")
                 .setPositiveButton("Leave") { dialog, which -> leave(false) }
         }
-        if (mInMeetingService!!.inMeetingBOController.isInBOMeeting) {
+        if (mInMeetingService?.inMeetingBOController?.isInBOMeeting == true) {
             leaveMeetingDialog.setNegativeButton(
                 "Leave BO"
             ) { dialog, which -> leaveBo() }
@@ -914,7 +917,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
      */
     fun leave(endMeeting: Boolean) {
         finish()
-        mInMeetingService!!.leaveCurrentMeeting(endMeeting)
+        mInMeetingService?.leaveCurrentMeeting(endMeeting)
     }
 
     /**
@@ -992,19 +995,22 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
 
     /**
-     * Leaves with end=true whenever an in-meeting service exists. It then stops the device poll
-     * and detaches the three Firebase listeners assigned in the init callback.
+     * Leaves with end=true and removes this screen's SDK listeners whenever an in-meeting service
+     * exists. It then stops the device poll and detaches the three Firebase listeners, when the
+     * init callback got to assign them.
      */
     override fun onDestroy() {
         super.onDestroy()
         if (instance.inMeetingService != null) {
             instance.inMeetingService.leaveCurrentMeeting(true)
             instance.meetingService.removeListener(this)
+            instance.inMeetingService.inMeetingShareController.removeListener(this)
+            instance.inMeetingService.removeListener(inMeetingListener)
         }
         subscribe?.dispose()
-        userLoginNotificationRef.removeEventListener(userLoginEventListener)
-        matchUpdateNotificationRef.removeEventListener(matchUpdateEventListener)
-        userUpdateNotificationRef.removeEventListener(userUpdateEventListener)
+        if (::userLoginEventListener.isInitialized) userLoginNotificationRef.removeEventListener(userLoginEventListener)
+        if (::matchUpdateEventListener.isInitialized) matchUpdateNotificationRef.removeEventListener(matchUpdateEventListener)
+        if (::userUpdateEventListener.isInitialized) userUpdateNotificationRef.removeEventListener(userUpdateEventListener)
     }
 
     /**

@@ -60,8 +60,9 @@ open class FileAndTextProcessor(protected val emitter: RequestEmitter) : Interce
             // Files are prepared off the main thread; the request then proceeds on the main thread.
             activity.lifecycleScope.async(Dispatchers.IO) {
                 // After 8000 ms the block is cancelled and res is null. No message is posted, so
-                // proceed never runs for this request.
-                val res = withTimeoutOrNull(8000L) {
+                // proceed never runs for this request and the chain is aborted with 14, as it is
+                // when preparing or validating a file throws.
+                val res = try { withTimeoutOrNull(8000L) {
                     val preparedFiles = FileUtils.prepareFiles(activity, sessionDataPath, files)
                     FileUtils.validate(preparedFiles)
 
@@ -99,9 +100,15 @@ open class FileAndTextProcessor(protected val emitter: RequestEmitter) : Interce
                     // Asynchronous messages are not held back by sync barriers on the main looper.
                     msg.isAsynchronous = true
                     handler.sendMessage(msg)
+                } } catch (e: Exception) {
+                    ZmLog.e(TAG, "[handleFilesAndImages]failed: $e")
+                    handler.post { chain.abort(14, e) }
+                    return@async
                 }
                 if (res == null) {
                     ZmLog.e(TAG, "[handleFilesAndImages]timeout, and canceled.")
+                    handler.post { chain.abort(14, RuntimeException(
+                        "FileAndTextProcessor handles with files and images timed out.")) }
                 }
             }
             // Returned before preparation finishes, with the same code 2 as the posted path.
