@@ -151,7 +151,7 @@ class MeetingTest : AppTestBase() {
         assertEquals(View.GONE, grid.visibility)
         icon.performClick()
         val rows = rowsOf(grid)
-        (grid.adapter as MeetingItemsAdapter).onBindViewHolder(grid.getChildViewHolder(rows[0]) as MeetingItemsAdapter.OrderViewHolder, 1)
+        (grid.adapter as MeetingItemsAdapter).onBindViewHolder(grid.getChildViewHolder(rows[0]) as MeetingItemsAdapter.ViewHolder, 1)
         assertEquals(listOf(3L), rows[0].findViewById<MobileRTCVideoView>(R.id.video_section).videoViewManager.attendeeVideoUnits.keys.toList())
         rows[1].performClick()
         assertEquals(listOf(3L), shown(screen))

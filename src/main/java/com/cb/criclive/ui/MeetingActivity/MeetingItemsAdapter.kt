@@ -21,26 +21,26 @@ import us.zoom.sdk.MobileRTCVideoView
  */
 class MeetingItemsAdapter(
     val context: Context,
-    private val watchList: java.util.ArrayList<InMeetingUserInfo>,
+    private val users: ArrayList<InMeetingUserInfo>,
     private val listener: OnItemClickListener
 ) :
-    RecyclerView.Adapter<MeetingItemsAdapter.OrderViewHolder>() {
+    RecyclerView.Adapter<MeetingItemsAdapter.ViewHolder>() {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
-        return OrderViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
             LayoutInflater.from(context).inflate(R.layout.row_meeting, parent, false)
         )
     }
 
     override fun getItemCount(): Int {
-        return watchList.size
+        return users.size
     }
 
-    override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
-        val item = watchList[position]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = users[position]
         // The unit is drawn at the view's origin at 250x250.
-        val myVideoUnit = MobileRTCVideoUnitRenderInfo(0, 0, 250, 250)
+        val videoUnit = MobileRTCVideoUnitRenderInfo(0, 0, 250, 250)
         val videoView = holder.itemView.findViewById<MobileRTCVideoView>(R.id.video_section)
         // The Leanback feature identifies TV devices; on other devices the sizes from row_meeting
         // are kept.
@@ -51,7 +51,7 @@ class MeetingItemsAdapter(
         // A recycled holder still shows its previous attendee, so its units are removed before
         // this attendee's unit is added.
         videoView.videoViewManager.removeAllAttendeeVideoUnit()
-        videoView.videoViewManager.addAttendeeVideoUnit(item.userId, myVideoUnit)
+        videoView.videoViewManager.addAttendeeVideoUnit(item.userId, videoUnit)
 
         // The position is captured at bind time, so the click reports the position the row had
         // when bound.
@@ -87,7 +87,5 @@ class MeetingItemsAdapter(
         }
     }
 
-    inner class OrderViewHolder(itemView: View?) : RecyclerView.ViewHolder(
-        itemView!!
-    )
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

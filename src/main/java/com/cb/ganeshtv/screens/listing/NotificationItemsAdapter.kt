@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cb.ganeshtv.R
 import com.cb.ganeshtv.data.CustomNotification
 
-class NotificationItemsAdapter(val context: Context, private val watchList: ArrayList<CustomNotification>) :
-    RecyclerView.Adapter<NotificationItemsAdapter.OrderViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
-        return OrderViewHolder(
+class NotificationItemsAdapter(val context: Context, private val notifications: ArrayList<CustomNotification>) :
+    RecyclerView.Adapter<NotificationItemsAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
             LayoutInflater.from(context).inflate(
                 R.layout.row_notification,
                 parent,
@@ -22,11 +22,11 @@ class NotificationItemsAdapter(val context: Context, private val watchList: Arra
     }
 
     override fun getItemCount(): Int {
-        return watchList.size
+        return notifications.size
     }
 
-    override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
-        val item = watchList[position]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = notifications[position]
 
         val title: TextView = holder.itemView.findViewById(R.id.title)
         val recyclerView: RecyclerView = holder.itemView.findViewById(R.id.rec_schedule_list)
@@ -45,5 +45,5 @@ class NotificationItemsAdapter(val context: Context, private val watchList: Arra
     }
 
 
-    inner class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cb.ganeshtv.R
 
-class ScheduleItemsAdapter(val context: Context, private val watchList: List<String>?) :
-    RecyclerView.Adapter<ScheduleItemsAdapter.OrderViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
-        return OrderViewHolder(
+class ScheduleItemsAdapter(val context: Context, private val scheduleLines: List<String>?) :
+    RecyclerView.Adapter<ScheduleItemsAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
             LayoutInflater.from(context).inflate(
                 R.layout.row_schedule,
                 parent,
@@ -23,11 +23,11 @@ class ScheduleItemsAdapter(val context: Context, private val watchList: List<Str
     override fun getItemCount(): Int {
         // A null list reports zero rows, so onBindViewHolder is never called and the !! below
         // cannot throw.
-        return watchList?.size ?: 0
+        return scheduleLines?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
-        val item = watchList!![position]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = scheduleLines!![position]
         val desc: TextView = holder.itemView.findViewById(R.id.schedule_msg)
         val time: TextView = holder.itemView.findViewById(R.id.time)
         // Each schedule line has the form "<message> AT <time>"
@@ -40,5 +40,5 @@ class ScheduleItemsAdapter(val context: Context, private val watchList: List<Str
     }
 
 
-    inner class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -20,9 +20,9 @@ class SportsItemsAdapter(
     private val watchList: ArrayList<Match>,
     private val listener: OnItemClickListener
 ) :
-    RecyclerView.Adapter<SportsItemsAdapter.OrderViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
-        return OrderViewHolder(
+    RecyclerView.Adapter<SportsItemsAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
             LayoutInflater.from(context).inflate(
                 R.layout.row_sports,
                 parent,
@@ -35,7 +35,7 @@ class SportsItemsAdapter(
         return watchList.size
     }
 
-    override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = watchList[position]
         val name: TextView = holder.itemView.findViewById(R.id.name)
         val desc: TextView = holder.itemView.findViewById(R.id.description)
@@ -78,5 +78,5 @@ class SportsItemsAdapter(
     }
 
 
-    inner class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
