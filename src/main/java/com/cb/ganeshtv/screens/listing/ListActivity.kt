@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -66,18 +65,18 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
      * as extras under these exact keys.
      */
     override fun onItemClicked(item: Any?, position: Int, extra: Any?) {
-        val matchId = item as Match
+        val match = item as Match
         startActivity(
             Intent(this, MyMeetingActivity::class.java).apply {
-                putExtra("meetingId", matchId.meetingId)
-                putExtra("meetingPassword", matchId.meetingPassword)
-                putExtra("participantName", matchId.participantName)
-                putExtra("isAllInOne", matchId.isAllInOne)
-                putExtra("useZoomName", matchId.useZoomName)
-                putExtra("isLine", matchId.isLine)
-                putExtra("appId", matchId.appId)
-                putExtra("appSecret", matchId.appSecret)
-                putExtra("matchId", matchId.id)
+                putExtra("meetingId", match.meetingId)
+                putExtra("meetingPassword", match.meetingPassword)
+                putExtra("participantName", match.participantName)
+                putExtra("isAllInOne", match.isAllInOne)
+                putExtra("useZoomName", match.useZoomName)
+                putExtra("isLine", match.isLine)
+                putExtra("appId", match.appId)
+                putExtra("appSecret", match.appSecret)
+                putExtra("matchId", match.id)
             }
 
         )
@@ -86,7 +85,6 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityListScreenBinding.inflate(layoutInflater)
-        val view: View = binding.root
 
         // Leanback devices get landscape and everything else portrait. This is set before
         // setContentView.
@@ -95,7 +93,7 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        setContentView(view)
+        setContentView(binding.root)
 
 
         setupToolbar()
@@ -119,7 +117,6 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
     }
 
     private fun isTvDevice(): Boolean {
-        val packageManager = this.packageManager
         return packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
     }
 
@@ -136,9 +133,9 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
         userLoginNotificationRef.setValue(map)
        userLoginEventListener =  userLoginNotificationRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val deviceId1 = dataSnapshot.child("deviceId").value
+                val loggedInDeviceId = dataSnapshot.child("deviceId").value
                 // A missing record (null id) never signs the user out.
-                if (deviceId1 != null && deviceId1 != deviceId) {
+                if (loggedInDeviceId != null && loggedInDeviceId != deviceId) {
                     Toast.makeText(this@ListActivity, "You have been logged in from a new device.", Toast.LENGTH_LONG).show()
                     startActivity(Intent(this@ListActivity, LoginActivity::class.java))
                     finish()
@@ -152,9 +149,8 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
     }
 
     private fun handleUserUpdate() {
-        val userUpdateNotificationRef = firebaseDatabase.getReference("entityUpdateNotification").child("users").child(
+        userUpdateNotificationRef = firebaseDatabase.getReference("entityUpdateNotification").child("users").child(
             SharedPrefManager.getInstance(this).getUserID())
-        this.userUpdateNotificationRef = userUpdateNotificationRef
         userUpdateEventListener = userUpdateNotificationRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
               val userData =  snapshot.value
@@ -262,10 +258,9 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
             this
         )
         builder.setView(progressDialogView)
-        val dialog = builder.create()
-        val textView = progressDialogView.findViewById(R.id.loading_msg) as TextView
+        progressDialog = builder.create()
+        val textView = progressDialogView.findViewById<TextView>(R.id.loading_msg)
         textView.text = message
-        progressDialog = dialog
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
     }
@@ -294,7 +289,7 @@ class ListActivity : AppCompatActivity(), OnItemClickListener, ListContract.List
     override fun onListFetchSuccess(matches: ArrayList<Match>) {
 
 
-        var matchActiveList = ArrayList<Match>()
+        val matchActiveList = ArrayList<Match>()
 
         matches.forEach{
             // Only matches with active true are shown. A null active makes `!!` throw.
