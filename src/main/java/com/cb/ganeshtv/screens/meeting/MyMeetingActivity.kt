@@ -94,7 +94,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
     private var isSharing = false
     private var isAllInOne = false
     private var isLine = false
-    private var subscribe: Disposable? = null
+    private var userSubscription: Disposable? = null
     var instance: ZoomSDK = ZoomSDK.getInstance()
     private val inMeetingListener = setMeetingListener()
 
@@ -135,14 +135,14 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
     /**
      * Layout inflation, view lookup and the meeting join all run here rather than in onCreate, so
-     * the screen stays blank until the SDK reports back. A failed initialization (p0 other than 0)
-     * closes the screen, and a result that arrives after the screen is destroyed is ignored.
+     * the screen stays blank until the SDK reports back. A failed initialization (errorCode other
+     * than 0) closes the screen, and a result that arrives after the screen is destroyed is ignored.
      */
-    override fun onZoomSDKInitializeResult(p0: Int, p1: Int) {
-        Common.log(">>>p0" + p0)
-        Common.log(">>>p1" + p1)
+    override fun onZoomSDKInitializeResult(errorCode: Int, internalErrorCode: Int) {
+        Common.log(">>>errorCode" + errorCode)
+        Common.log(">>>internalErrorCode" + internalErrorCode)
         Common.log(">>>>instance" + instance.isInitialized)
-        if (p0 != 0 || isDestroyed) {
+        if (errorCode != 0 || isDestroyed) {
             finish()
             return
         }
@@ -156,9 +156,9 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
 
         setContentView(R.layout.activity_video)
-        mDefaultVideoView = findViewById<View>(R.id.videoView) as MobileRTCVideoView
+        mDefaultVideoView = findViewById(R.id.videoView)
         progressBar = findViewById(R.id.progress)
-        connecting = findViewById<View>(R.id.connecting) as TextView
+        connecting = findViewById(R.id.connecting)
         // Set before setMeeting() joins below, so the meeting renders into this activity's
         // MobileRTCVideoView.
         instance.meetingSettingsHelper.isCustomizedMeetingUIEnabled = true
@@ -174,8 +174,8 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         speakerImage.setOnClickListener {
             setMute(it as ImageView)
         }
-        speakerImage.setOnFocusChangeListener { _, hasFoucus ->
-            if (hasFoucus) {
+        speakerImage.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 speakerImage.setBackgroundResource(R.drawable.border_focused)
             } else {
                 speakerImage.setBackgroundResource(0)
@@ -184,9 +184,9 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
         val meetingIconImage = findViewById<ImageView>(R.id.meeting_icon)
 
-        meetingIconImage.setOnFocusChangeListener { _, hasFoucus ->
+        meetingIconImage.setOnFocusChangeListener { _, hasFocus ->
             Common.log(">>>>>focus")
-            if (hasFoucus) {
+            if (hasFocus) {
                 meetingIconImage.setBackgroundResource(R.drawable.border_focused)
             } else {
                 meetingIconImage.setBackgroundResource(0)
@@ -197,7 +197,6 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         // The meeting icon toggles the participant grid. If the grid is shown it is cleared and
         // hidden; otherwise the single attendee video is removed and the grid is rebuilt.
         if (isAllInOne) {
-            val meetingIconImage = findViewById<ImageView>(R.id.meeting_icon)
             meetingIconImage.visibility = View.VISIBLE
 
             meetingIconImage.setOnClickListener {
@@ -326,7 +325,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
         // Get a reference to the database node for the user's login status
         val userId = SharedPrefManager.getInstance(this@MyMeetingActivity).userID
-        var uniqueId: String? =
+        val uniqueId: String? =
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         userLoginNotificationRef = firebaseDatabase.getReference("userLoginNotification").child(userId)
         val loginMap = HashMap<String, Any?>()
@@ -388,7 +387,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                                 // The meeting is kept only when the match is found with both
                                 // active and isLive true. A match missing from the list, inactive,
                                 // or not live leaves the meeting.
-                                val match = it.find { it?.id == intent.getStringExtra("matchId").toString() } ?: null
+                                val match = it.find { it?.id == intent.getStringExtra("matchId").toString() }
                                 if (match != null) {
                                     if (match.active!!) {
                                         if (match.isLive!!) {
@@ -499,10 +498,8 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         val adapter = MeetingItemsAdapter(
             this,
             activeUserList
-        ) { any, _, _ ->
-            val userInfo = any as InMeetingUserInfo
-            val userId = userInfo.userId
-            renderMeeting(userId)
+        ) { item, _, _ ->
+            renderMeeting((item as InMeetingUserInfo).userId)
             findViewById<ImageView>(R.id.meeting_icon).performClick()
         }
 
@@ -525,26 +522,26 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                 return
 
             }
-            val participantName = intent.getStringExtra("participantName");
+            val participantName = intent.getStringExtra("participantName")
             val userList: List<Long> = instance.inMeetingService.inMeetingUserList
-            var uId: Long = 0
+            var participantUserId: Long = 0
 
             if (participantName.isNullOrEmpty()) {
                 renderMeeting(userId)
             } else {
                 // When several users share participantName and send video, the last one in the
-                // list wins. uId stays 0 when none match, so the check below falls back to the
-                // active-video userId. This relies on real user ids being above 0.
+                // list wins. participantUserId stays 0 when none match, so the check below falls
+                // back to the active-video userId. This relies on real user ids being above 0.
                 for (userInMeeting in userList) {
                     val userInfo = instance.inMeetingService.getUserInfoById(userInMeeting)
                     if (userInfo != null && participantName == userInfo.userName) {
                         if (userInfo.videoStatus.isSending) {
-                            uId = userInfo.userId
+                            participantUserId = userInfo.userId
                         }
                     }
                 }
-                if (uId > 0) {
-                    renderMeeting(uId)
+                if (participantUserId > 0) {
+                    renderMeeting(participantUserId)
                 } else {
                     renderMeeting(userId)
                 }
@@ -773,7 +770,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
                 .getZoomName() != "" && intent.getBooleanExtra("useZoomName", false)
         ) {
             joinMeetingParams.displayName = SharedPrefManager.getInstance(this@MyMeetingActivity)
-                .getZoomName();
+                .getZoomName()
         } else {
             joinMeetingParams.displayName = SharedPrefManager.getInstance(this@MyMeetingActivity)
                 .getName()
@@ -782,7 +779,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
 
 
         // Setting up zoom sdk
-        val options: JoinMeetingOptions = JoinMeetingOptions()
+        val options = JoinMeetingOptions()
         // no_video joins without sending this device's camera. The other no_* flags hide the SDK's
         // own toolbars, dialogs and error messages, since this activity draws its own UI.
         options.no_video = true
@@ -948,7 +945,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
         // The first tick comes at 15 s, then every 60 s after it, for example 15 s, 75 s, 135 s.
         // The interval emits off the main thread, and observeOn moves each tick to the main thread
         // before prefs and views are read.
-        subscribe = Observable.interval(15000, 60000, TimeUnit.MILLISECONDS)
+        userSubscription = Observable.interval(15000, 60000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
@@ -1007,7 +1004,7 @@ class MyMeetingActivity : FragmentActivity(), MeetingServiceListener,
             instance.inMeetingService.inMeetingShareController.removeListener(this)
             instance.inMeetingService.removeListener(inMeetingListener)
         }
-        subscribe?.dispose()
+        userSubscription?.dispose()
         if (::userLoginEventListener.isInitialized) userLoginNotificationRef.removeEventListener(userLoginEventListener)
         if (::matchUpdateEventListener.isInitialized) matchUpdateNotificationRef.removeEventListener(matchUpdateEventListener)
         if (::userUpdateEventListener.isInitialized) userUpdateNotificationRef.removeEventListener(userUpdateEventListener)
