@@ -12,7 +12,6 @@ import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -108,9 +107,6 @@ public class MainService extends BaseService {
     }
 
     public Observable<ArrayList<CustomNotification>> getNotifications() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -1);
         return apiInterface.getNotifications(sService.prefManager.getToken());
     }
 

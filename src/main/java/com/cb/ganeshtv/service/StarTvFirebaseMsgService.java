@@ -16,10 +16,10 @@ public class StarTvFirebaseMsgService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data payload is read. A title or body key absent from it comes through as null.
-        Map<String, String> msgObj = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
 
-        String title = msgObj.get("title");
-        String body = msgObj.get("body");
+        String title = data.get("title");
+        String body = data.get("body");
 
         // NEW_TASK with CLEAR_TASK makes MainActivity open in a fresh task, dropping whatever back
         // stack existed.
@@ -30,7 +30,7 @@ public class StarTvFirebaseMsgService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 }

@@ -12,9 +12,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-/**
- * Overwrites each stored session value with an empty string rather than removing the entry.
- */
 public class Common {
 
     public static void log(String msg){
@@ -62,7 +59,7 @@ public class Common {
 
             Algorithm algorithm = Algorithm.HMAC256(sdkSecret);
 
-            String token = JWT.create()
+            return JWT.create()
                     .withClaim("appKey", sdkKey)
                     .withClaim("sdkKey", sdkKey)  // Add sdkKey claim
                     .withClaim("role", "your_role")  // Add role claim
@@ -70,13 +67,15 @@ public class Common {
                     .withClaim("exp", ttlTimestamp)  // Expiration time
                     .withClaim("tokenExp", ttlTimestamp)  // Add tokenExp claim
                     .sign(algorithm);
-            return token;
         }
         catch (Exception e){
             e.printStackTrace();
             return null;
         }
     }
+    /**
+     * Overwrites each stored session value with an empty string rather than removing the entry.
+     */
     private static void logout(Context context){
         SharedPrefManager manager = SharedPrefManager.getInstance(context);
         manager.saveUserID("");

@@ -62,18 +62,18 @@ public class ErrorUtils {
             String body;
             try{ body = response.string(); }catch (Exception e){ body = ""; }
             try{
-                APIError myError = errorConverter.convert(ResponseBody.create(null, body));
+                APIError apiError = errorConverter.convert(ResponseBody.create(null, body));
                 // Takes the first entry of both nested arrays; a null or empty array throws and
                 // moves on to the APIError2 attempt.
-                error.error_description = myError.getMessage()[0].getMessages()[0].getMessage();
+                error.error_description = apiError.getMessage()[0].getMessages()[0].getMessage();
                 // The code is the throwable's hash, not the HTTP status, so it differs from one
                 // failure to the next.
                 error.error_code = throwable.hashCode();
 
             }catch (Exception e){
                 try{
-                    APIError2 myError1 = errorConverter2.convert(ResponseBody.create(null, body));
-                    error.error_description = myError1.message;
+                    APIError2 apiError2 = errorConverter2.convert(ResponseBody.create(null, body));
+                    error.error_description = apiError2.message;
                     error.error_code = throwable.hashCode();
                 }
                 catch (Exception eX){

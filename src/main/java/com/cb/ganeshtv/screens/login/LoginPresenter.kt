@@ -1,6 +1,5 @@
 package com.cb.ganeshtv.screens.login
 
-import com.cb.ganeshtv.data.User
 import com.cb.ganeshtv.service.MainService
 import com.cb.ganeshtv.utils.ErrorUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,9 +41,9 @@ class LoginPresenter(
                 view.showProgress("Please wait.. Verifying your credentials")
             }
 
-        disposable.add(authObservable.subscribe({ authSucccess ->
-            service.prefManager.saveToken(authSucccess.jwt)
-            view.onAuthSuccess(authSucccess.user as User)
+        disposable.add(authObservable.subscribe({ response ->
+            service.prefManager.saveToken(response.jwt)
+            view.onAuthSuccess(response.user!!)
 
 
         },
