@@ -52,7 +52,7 @@ open class FileAndTextProcessor(protected val emitter: RequestEmitter) : Interce
         val sessionDataPath = request.sessionDataPath
         val maxImageFileSize = request.maxImageFileSize
         val handler = Handler(Looper.getMainLooper())
-        val buzz = chain.getTask()
+        val task = chain.getTask()
         chain.getTask().start()
         // A finishing or destroyed activity cannot host lifecycleScope work, so the chain is
         // aborted with code 14.
@@ -93,7 +93,7 @@ open class FileAndTextProcessor(protected val emitter: RequestEmitter) : Interce
                                 videos = preparedVideos
                         )
 
-                        ((buzz as? QueueSendTask)?.taskQueue ?: TaskQueue.DEFAULT).enqueue(buzz)
+                        ((task as? QueueSendTask)?.taskQueue ?: TaskQueue.DEFAULT).enqueue(task)
 
                         proceed(chain, updatedRequest)
                     }
